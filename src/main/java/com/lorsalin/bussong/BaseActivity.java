@@ -35,8 +35,7 @@ public class BaseActivity extends Activity {
 		// signal that the video did not play.
 		try {
 			
-			// Keeps the display on while the video plays; nothing in this class clears the flag
-			// afterwards.
+			// Keeps the display on while the video plays.
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			
 			//Preparamos la publicidad
@@ -68,6 +67,7 @@ public class BaseActivity extends Activity {
 					public void onCompletion(MediaPlayer mediaPlayer) {
 						videoPlayer.setVisibility(View.INVISIBLE);
 						playButton.setVisibility(View.VISIBLE);
+						getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 					
 						//Mostraremos ahora la publicidad luego de termiar
 						showInterstitialAds();
@@ -89,6 +89,7 @@ public class BaseActivity extends Activity {
 	 */
 	protected void pauseVideo(VideoView videoPlayer) {
 		videoPlayer.pause();
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 	
 	/**
@@ -100,6 +101,7 @@ public class BaseActivity extends Activity {
 		// stopPosition is in milliseconds; 0 restarts the video from the beginning.
 		videoPlayer.seekTo(stopPosition);
 		videoPlayer.start();
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 	
 	/**

@@ -17,9 +17,6 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		if (adUnitId == null) {
-			throw new IllegalStateException("The ad unit ID must be set before loadAd.");
-		}
 		loaded = true;
 	}
 
