@@ -14,8 +14,8 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		videoView = (VideoView) findViewById(R.id.video);
-		final ImageButton playButton = (ImageButton) findViewById(R.id.play);
+		videoView = findViewById(R.id.video);
+		final ImageButton playButton = findViewById(R.id.play);
 		playButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
